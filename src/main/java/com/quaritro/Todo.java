@@ -83,7 +83,7 @@ public class Todo extends ListActivity
 			do
 			{
 				String date = todoCursor.getString(todoCursor.getColumnIndex("year")) + "-" 
-						+ todoCursor.getString(todoCursor.getColumnIndex("month")) + "-" 
+						+ (todoCursor.getInt(todoCursor.getColumnIndex("month")) + 1) + "-" 
 						+ todoCursor.getString(todoCursor.getColumnIndex("day"));
 				HashMap<String, String> todoMap = new HashMap<String, String>();
 				todoMap.put("id", todoCursor.getString(todoCursor.getColumnIndex("id")));
