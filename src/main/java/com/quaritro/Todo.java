@@ -93,6 +93,7 @@ public class Todo extends ListActivity
 			}while(todoCursor.moveToNext());
 		}
 		// All rows are copied into maps before closing, so the adapter never touches the cursor.
+		todoCursor.close();
 		todoSQLDB.close();
 		SimpleAdapter todoListAdapter = new SimpleAdapter(this, todoArrayList, R.layout.todo_item, 
 				new String[]{"thing", "date"}, new int[]{R.id.tdItem, R.id.tdItemDate});

@@ -51,6 +51,7 @@ public class TodoAdd extends Activity
 		}
 		else
 			id = 1;
+		cursor.close();
 		sqlDB.close();
 		tdAddThing = (EditText)findViewById(R.id.tdAddThing);
 		tdAddConfirm = (Button)findViewById(R.id.tdAddConfirm);
@@ -99,14 +100,15 @@ public class TodoAdd extends Activity
 				tdAddValues.put("sequence", tdAddSequence);
 				DatabaseOpenHelper dbOpenHelper = new DatabaseOpenHelper(TodoAdd.this, "user_todo_database");
 				SQLiteDatabase sqlDB = dbOpenHelper.getWritableDatabase();
-				// The id was chosen in onCreate. Two adds without reopening this screen would
-				// reuse the same id.
+				// The id was chosen in onCreate, and the screen closes after this one add.
 				sqlDB.insert("todoTable", null, tdAddValues);
 				sqlDB.close();
 			}
 			Intent intent = new Intent();
 			intent.setClass(TodoAdd.this, Todo.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			TodoAdd.this.finish();
 		}
 	}
 }

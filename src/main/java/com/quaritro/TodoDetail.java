@@ -57,6 +57,7 @@ public class TodoDetail extends Activity {
 			} while (cur.moveToNext());
 		}
 
+		cur.close();
 		sqlDB.close();
 
 		tdDetailDelete = (Button) findViewById(R.id.tdDetailDelete);
@@ -79,7 +80,9 @@ public class TodoDetail extends Activity {
 
 				Intent intent = new Intent();
 				intent.setClass(TodoDetail.this, Todo.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
+				TodoDetail.this.finish();
 			}
 		});
 
@@ -132,7 +135,9 @@ public class TodoDetail extends Activity {
 
 				Intent intent = new Intent();
 				intent.setClass(TodoDetail.this, Todo.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
+				TodoDetail.this.finish();
 			}
 		});
 

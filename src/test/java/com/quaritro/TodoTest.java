@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -96,6 +97,8 @@ public class TodoTest {
         TodoAdd add = opened(todo, TodoAdd.class);
         ((EditText) add.findViewById(R.id.tdAddThing)).setText("看书");
         add.findViewById(R.id.tdAddConfirm).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(add).peekNextStartedActivity().getFlags());
 
         Todo list = opened(add, Todo.class);
         Calendar today = Calendar.getInstance();
