@@ -113,18 +113,18 @@ public class TodoDetail extends Activity {
 							+ tdDetailDay + tdDetailMonth * 100 + tdDetailYear * 10000;
 
 					// 用ContentValues里面保存的数据来update
-					ContentValues tdDeailValues = new ContentValues();
-					tdDeailValues.put("thing", String.valueOf(tdDetailThing
+					ContentValues tdDetailValues = new ContentValues();
+					tdDetailValues.put("thing", String.valueOf(tdDetailThing
 							.getText()));
-					tdDeailValues.put("year", tdDetailYear);
-					tdDeailValues.put("month", tdDetailMonth);
-					tdDeailValues.put("day", tdDetailDay);
-					tdDeailValues.put("sequence", tdDetailSequence);
+					tdDetailValues.put("year", tdDetailYear);
+					tdDetailValues.put("month", tdDetailMonth);
+					tdDetailValues.put("day", tdDetailDay);
+					tdDetailValues.put("sequence", tdDetailSequence);
 
 					// The update rewrites only these five columns and keeps id. The date and
 					// sequence are reset to now, so the edited item moves in any order sorted by
 					// sequence.
-					sqlDB.update("todoTable", tdDeailValues, "id = ?",
+					sqlDB.update("todoTable", tdDetailValues, "id = ?",
 							new String[] { idStr });
 
 				} catch (SQLException sqle) {
