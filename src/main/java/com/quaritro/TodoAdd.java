@@ -18,7 +18,7 @@ public class TodoAdd extends Activity
 	private EditText tdAddThing = null;
 	private Button tdAddConfirm = null;
 	private int id = 0;
-	private boolean flag = false;
+	private boolean gapFound = false;
 	
 	protected void onCreate(Bundle savedInstanceState) 
 	{
@@ -40,13 +40,13 @@ public class TodoAdd extends Activity
 				// becomes 3. For ids 1, 2, 3 there is no gap and id becomes count + 1 = 4.
 				if(Integer.parseInt(cursor.getString(cursor.getColumnIndex("id"))) != ++expectedId)
 				{
-					flag = true;
+					gapFound = true;
 					id = expectedId;
 					break;
 				}
 			}
 			while(cursor.moveToNext());
-			if(!flag)
+			if(!gapFound)
 				id = cursor.getCount() + 1;
 		}
 		else
