@@ -86,11 +86,11 @@ public class TodoAdd extends Activity
 				// index 3, day 5 at 14:30:15, that is year*10000 + 305 + 0.14 + 0.0030 + 0.000015.
 				// Each field stays below the next field's step, so the numeric order matches the
 				// time order.
-				double tdAddSequence = ((double)tdAddSecond)  * 0.000001 
-						+ ((double)tdAddMinute) * 0.0001 
-						+ ((double)tdAddHour) * 0.01 
-						+ ((double)tdAddDay) + ((double)tdAddMonth) * 100 
-						+ ((double)tdAddYear) * 10000;
+				double tdAddSequence = tdAddSecond * 0.000001 
+						+ tdAddMinute * 0.0001 
+						+ tdAddHour * 0.01 
+						+ tdAddDay + tdAddMonth * 100 
+						+ tdAddYear * 10000;
 				ContentValues tdAddValues = new ContentValues();
 				tdAddValues.put("id", id);
 				tdAddValues.put("thing", String.valueOf(tdAddThing.getText()));
