@@ -32,7 +32,7 @@ public class Countdown extends Activity
 	 * Tapping the countdown tab while already here does nothing. The other tabs start their
 	 * screen and finish this one.
 	 */
-	class ActivityListener implements android.view.View.OnClickListener
+	class ActivityListener implements View.OnClickListener
 	{
 		public void onClick(View v) 
 		{

@@ -48,7 +48,7 @@ public class Set extends ListActivity
 	 * Tapping the settings tab while already on Set falls to default and does nothing. The other
 	 * tabs start their screen and finish this one, so only one tab screen stays on the back stack.
 	 */
-	class ActivityListener implements android.view.View.OnClickListener
+	class ActivityListener implements View.OnClickListener
 	{
 		public void onClick(View v) 
 		{
@@ -73,7 +73,7 @@ public class Set extends ListActivity
 	
 	class ListViewItemListener implements AdapterView.OnItemClickListener
 	{
-		public void onItemClick(AdapterView<?> parent, android.view.View view,
+		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			switch(position)
 			{

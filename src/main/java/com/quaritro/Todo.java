@@ -112,7 +112,7 @@ public class Todo extends ListActivity
 		});
 	}
 	
-	class ActivityListener implements android.view.View.OnClickListener
+	class ActivityListener implements View.OnClickListener
 	{
 		public void onClick(View v) 
 		{
